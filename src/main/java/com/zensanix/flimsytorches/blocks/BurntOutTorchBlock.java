@@ -1,0 +1,28 @@
+package com.zensanix.flimsytorches.blocks;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.SimpleParticleType;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.TorchBlock;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+
+/**
+ * A simple torch that doesnt spawn smoke or flame particles.
+ */
+public class BurntOutTorchBlock extends TorchBlock {
+
+    /**
+     * The particle is passed to TorchBlock, but animateTick below never spawns it.
+     */
+    public BurntOutTorchBlock(SimpleParticleType smokeParticle, BlockBehaviour.Properties props) {
+        super(smokeParticle, props);
+    }
+
+    /**
+     * Left empty so the block shows no flame or smoke.
+     */
+    @Override
+    public void animateTick(BlockState state, Level level, BlockPos pos, RandomSource rand) {}
+}
