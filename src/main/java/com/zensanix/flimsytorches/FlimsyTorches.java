@@ -1,6 +1,7 @@
 package com.zensanix.flimsytorches;
 
 import com.zensanix.flimsytorches.config.ConfigWriter;
+import com.zensanix.flimsytorches.data.ModBlockTagsProvider;
 import com.zensanix.flimsytorches.setup.Registration;
 import com.zensanix.flimsytorches.util.handlers.EventHandler;
 import com.zensanix.flimsytorches.util.handlers.ExternalTorchRegistryHandler;
@@ -11,6 +12,7 @@ import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.event.config.ModConfigEvent;
+import net.neoforged.neoforge.data.event.GatherDataEvent;
 
 import org.slf4j.Logger;
 
@@ -28,7 +30,15 @@ public class FlimsyTorches
         modContainer.registerConfig(ModConfig.Type.COMMON, ConfigWriter.CONFIG);
 
         // Config load events are posted on the mod bus, not the game bus.
-        modEventBus.addListener(this::onModConfigLoad);
+        modEventBus.addListener(ModConfigEvent.Loading.class, this::onModConfigLoad);
+        modEventBus.addListener(ModConfigEvent.Reloading.class, this::onModConfigLoad);
+        modEventBus.addListener(this::onGatherData);
+    }
+
+    private void onGatherData(GatherDataEvent event)
+    {
+        event.getGenerator().addProvider(event.includeServer(), new ModBlockTagsProvider(event.getGenerator().getPackOutput(),
+                event.getLookupProvider(), MOD_ID, event.getExistingFileHelper()));
     }
 
     private void onModConfigLoad(ModConfigEvent event)

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's BlockHitResult: the block and the face that were clicked.
+package net.minecraft.world.phys;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+
+public record BlockHitResult(BlockPos blockPos, Direction direction) {
+    public BlockPos getBlockPos() {
+        return blockPos;
+    }
+
+    public Direction getDirection() {
+        return direction;
+    }
+}
