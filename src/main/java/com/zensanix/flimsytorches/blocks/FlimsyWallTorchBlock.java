@@ -64,11 +64,13 @@ public class FlimsyWallTorchBlock extends WallTorchBlock {
         int torchLevel = state.getValue(LEVEL);
 
         // A stage with threshold N is left on the tick that finds age >= N, so it lasts N + 1
-        // random ticks from age 0. The default of 5 takes 6. Any other level never changes block
-        // and only ages.
+        // random ticks from age 0. The default of 5 takes 6. A threshold of 0 means the stage never
+        // ends, so the torch neither changes nor ages. Any other level never changes block and only
+        // ages.
         switch (torchLevel) {
             case 1:
                 int burntAge = ConfigWriter.SMOLDERING_BURN_AGE.get();
+                if (burntAge == 0) return;
                 if (age >= burntAge) {
                     // FACING is carried over so the replacement stays on the same wall. Only this
                     // last step plays the extinguish sound.
@@ -80,6 +82,7 @@ public class FlimsyWallTorchBlock extends WallTorchBlock {
                 break;
             case 2:
                 int smolderingAge = ConfigWriter.USED_BURN_AGE.get();
+                if (smolderingAge == 0) return;
                 if (age >= smolderingAge) {
                     level.setBlock(pos, ModBlocks.SMOLDERING_WALL_TORCH.get().defaultBlockState()
                             .setValue(FACING, state.getValue(FACING)), 3);
@@ -88,6 +91,7 @@ public class FlimsyWallTorchBlock extends WallTorchBlock {
                 break;
             case 3:
                 int usedAge = ConfigWriter.FLIMSY_BURN_AGE.get();
+                if (usedAge == 0) return;
                 if (age >= usedAge) {
                     level.setBlock(pos, ModBlocks.USED_WALL_TORCH.get().defaultBlockState()
                             .setValue(FACING, state.getValue(FACING)), 3);
