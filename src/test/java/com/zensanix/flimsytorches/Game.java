@@ -15,6 +15,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.StandInHost;
@@ -57,6 +58,14 @@ final class Game {
             level.setBlock(pos, Blocks.STONE.defaultBlockState(), 3);
         }
         return level;
+    }
+
+    /** The host's random ticks: block.randomTick on the state standing there. */
+    static void randomTicks(ServerLevel level, BlockPos pos, int count) {
+        for (int i = 0; i < count; i++) {
+            BlockState state = level.getBlockState(pos);
+            state.getBlock().randomTick(state, level, pos, level.getRandom());
+        }
     }
 
     static InteractionResult useOn(Level level, ItemStack stack, BlockPos pos, Direction face) {

@@ -32,14 +32,6 @@ class TorchTest {
         Game.load("");
     }
 
-    /** The host's random ticks: block.randomTick on the state standing there. */
-    static void randomTicks(ServerLevel level, BlockPos pos, int count) {
-        for (int i = 0; i < count; i++) {
-            BlockState state = level.getBlockState(pos);
-            state.getBlock().randomTick(state, level, pos, level.getRandom());
-        }
-    }
-
     static BlockState wall(Block block, Direction facing) {
         return block.defaultBlockState().setValue(WallTorchBlock.FACING, facing);
     }
@@ -79,17 +71,17 @@ class TorchTest {
     void standingTorchBurnsDownInStages() {
         ServerLevel level = Game.level();
         level.setBlock(POS, ModBlocks.FLIMSY_TORCH.get().defaultBlockState(), 3);
-        randomTicks(level, POS, 5);
+        Game.randomTicks(level, POS, 5);
         assertEquals(5, level.getBlockState(POS).getValue(FlimsyTorchBlock.AGE));
-        randomTicks(level, POS, 1);
+        Game.randomTicks(level, POS, 1);
         assertEquals(ModBlocks.USED_TORCH.get().defaultBlockState(), level.getBlockState(POS));
-        randomTicks(level, POS, 6);
+        Game.randomTicks(level, POS, 6);
         assertTrue(level.getBlockState(POS).is(ModBlocks.SMOLDERING_TORCH.get()));
         assertTrue(level.sounds.isEmpty());
-        randomTicks(level, POS, 6);
+        Game.randomTicks(level, POS, 6);
         assertEquals(ModBlocks.BURNT_OUT_TORCH.get().defaultBlockState(), level.getBlockState(POS));
         assertEquals(List.of(new Level.Sound(POS, SoundEvents.FIRE_EXTINGUISH)), level.sounds);
-        randomTicks(level, POS, 20);
+        Game.randomTicks(level, POS, 20);
         assertEquals(ModBlocks.BURNT_OUT_TORCH.get().defaultBlockState(), level.getBlockState(POS));
     }
 
@@ -97,14 +89,14 @@ class TorchTest {
     void wallTorchBurnsDownKeepingItsFacing() {
         ServerLevel level = Game.level();
         level.setBlock(POS, wall(ModBlocks.FLIMSY_WALL_TORCH.get(), Direction.SOUTH), 3);
-        randomTicks(level, POS, 6);
+        Game.randomTicks(level, POS, 6);
         assertEquals(wall(ModBlocks.USED_WALL_TORCH.get(), Direction.SOUTH), level.getBlockState(POS));
-        randomTicks(level, POS, 6);
+        Game.randomTicks(level, POS, 6);
         assertEquals(wall(ModBlocks.SMOLDERING_WALL_TORCH.get(), Direction.SOUTH), level.getBlockState(POS));
-        randomTicks(level, POS, 6);
+        Game.randomTicks(level, POS, 6);
         assertEquals(wall(ModBlocks.BURNT_OUT_WALL_TORCH.get(), Direction.SOUTH), level.getBlockState(POS));
         assertEquals(List.of(new Level.Sound(POS, SoundEvents.GENERIC_EXTINGUISH_FIRE)), level.sounds);
-        randomTicks(level, POS, 20);
+        Game.randomTicks(level, POS, 20);
         assertEquals(wall(ModBlocks.BURNT_OUT_WALL_TORCH.get(), Direction.SOUTH), level.getBlockState(POS));
     }
 
@@ -116,8 +108,8 @@ class TorchTest {
             BlockPos wallPos = POS.offset(2, 0, 0);
             level.setBlock(POS, ModBlocks.USED_TORCH.get().defaultBlockState(), 3);
             level.setBlock(wallPos, wall(ModBlocks.USED_WALL_TORCH.get(), Direction.EAST), 3);
-            randomTicks(level, POS, 20);
-            randomTicks(level, wallPos, 20);
+            Game.randomTicks(level, POS, 20);
+            Game.randomTicks(level, wallPos, 20);
             assertEquals(ModBlocks.USED_TORCH.get().defaultBlockState(), level.getBlockState(POS));
             assertEquals(wall(ModBlocks.USED_WALL_TORCH.get(), Direction.EAST), level.getBlockState(wallPos));
         } finally {

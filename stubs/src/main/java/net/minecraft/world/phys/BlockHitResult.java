@@ -5,11 +5,4 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 
 public record BlockHitResult(BlockPos blockPos, Direction direction) {
-    public BlockPos getBlockPos() {
-        return blockPos;
-    }
-
-    public Direction getDirection() {
-        return direction;
-    }
 }

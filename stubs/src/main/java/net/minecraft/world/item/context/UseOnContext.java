@@ -11,27 +11,21 @@ import net.minecraft.world.phys.BlockHitResult;
 
 public class UseOnContext {
     private final Level level;
-    private final Player player;
-    private final InteractionHand hand;
     private final ItemStack itemStack;
     private final BlockHitResult hitResult;
 
     public UseOnContext(Level level, Player player, InteractionHand hand, ItemStack itemStack, BlockHitResult hitResult) {
         this.level = level;
-        this.player = player;
-        this.hand = hand;
         this.itemStack = itemStack;
         this.hitResult = hitResult;
     }
 
     protected UseOnContext(UseOnContext other) {
-        this(other.level, other.player, other.hand, other.itemStack, other.hitResult);
+        this(other.level, null, null, other.itemStack, other.hitResult);
     }
 
     public Level getLevel() { return level; }
-    public Player getPlayer() { return player; }
-    public InteractionHand getHand() { return hand; }
     public ItemStack getItemInHand() { return itemStack; }
-    public BlockPos getClickedPos() { return hitResult.getBlockPos(); }
-    public Direction getClickedFace() { return hitResult.getDirection(); }
+    public BlockPos getClickedPos() { return hitResult.blockPos(); }
+    public Direction getClickedFace() { return hitResult.direction(); }
 }

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's Block: its states, its default state, its item and placement.
 package net.minecraft.world.level.block;
 
+import java.util.List;
 import java.util.function.Function;
 
 import com.mojang.serialization.MapCodec;
@@ -53,7 +54,7 @@ public class Block extends BlockBehaviour implements ItemLike {
     }
 
     public static VoxelShape box(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
-        return new VoxelShape(minX / 16, minY / 16, minZ / 16, maxX / 16, maxY / 16, maxZ / 16);
+        return new VoxelShape(List.of(new double[] {minX / 16, minY / 16, minZ / 16, maxX / 16, maxY / 16, maxZ / 16}));
     }
 
     protected static <B extends Block> MapCodec<B> simpleCodec(Function<Properties, B> factory) {

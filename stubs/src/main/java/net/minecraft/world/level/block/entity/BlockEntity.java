@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockEntity: knows its type, level and position; the host saves and loads it through saveAdditional/loadAdditional.
+// Stand-in for Minecraft's BlockEntity: knows its level and position; the host saves and loads it through saveAdditional/loadAdditional.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
@@ -8,29 +8,15 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockEntity {
-    private final BlockEntityType<?> type;
     protected final BlockPos worldPosition;
     protected Level level;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
-        this.type = type;
         this.worldPosition = pos;
-    }
-
-    public BlockEntityType<?> getType() {
-        return type;
-    }
-
-    public Level getLevel() {
-        return level;
     }
 
     public void setLevel(Level level) {
         this.level = level;
-    }
-
-    public BlockPos getBlockPos() {
-        return worldPosition;
     }
 
     /** Marks the chunk as changed; the stand-in saves only when asked, so there is nothing to mark. */
