@@ -15,7 +15,7 @@ import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
  * client-only classes such as Minecraft can be used here.
  */
 @Mod(value = FlimsyTorches.MOD_ID, dist = Dist.CLIENT)
-@EventBusSubscriber(modid = FlimsyTorches.MOD_ID, value = Dist.CLIENT)
+@EventBusSubscriber(modid = FlimsyTorches.MOD_ID, bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class FlimsyTorchesClient {
     public FlimsyTorchesClient(ModContainer container) {
         // Allows NeoForge to create a config screen for this mod's configs.

@@ -25,9 +25,11 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.data.DataGenerator;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.event.config.ModConfigEvent;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
+import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.common.data.ExistingFileHelper;
 import net.neoforged.neoforge.data.event.GatherDataEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
@@ -59,7 +61,8 @@ public final class StandInHost {
         if (client) {
             new Minecraft(new User(System.getProperty("player.name", "Dev")));
             new FlimsyTorchesClient(container);
-            modBus.register(FlimsyTorchesClient.class);
+            boolean onModBus = FlimsyTorchesClient.class.getAnnotation(EventBusSubscriber.class).bus() == EventBusSubscriber.Bus.MOD;
+            (onModBus ? modBus : NeoForge.EVENT_BUS).register(FlimsyTorchesClient.class);
         }
         for (Registry<?> registry : List.of(BuiltInRegistries.BLOCK, BuiltInRegistries.ITEM, BuiltInRegistries.BLOCK_ENTITY_TYPE, BuiltInRegistries.CREATIVE_MODE_TAB)) {
             modBus.post(new RegisterEvent(registry));
