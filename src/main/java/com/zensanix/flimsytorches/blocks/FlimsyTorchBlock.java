@@ -101,9 +101,9 @@ public class FlimsyTorchBlock extends TorchBlock {
             case 1 -> offsetY = 0.45D; // smoldering
             default -> offsetY = 0.7D;
         }
-        double x = (double)pos.getX() + 0.5D;
-        double y = (double)pos.getY() + offsetY;
-        double z = (double)pos.getZ() + 0.5D;
+        double x = pos.getX() + 0.5D;
+        double y = pos.getY() + offsetY;
+        double z = pos.getZ() + 0.5D;
         level.addParticle(ParticleTypes.SMOKE, x, y, z, 0.0D, 0.0D, 0.0D);
         // flameParticle is the particle passed to the constructor.
         level.addParticle(this.flameParticle, x, y, z, 0.0D, 0.0D, 0.0D);

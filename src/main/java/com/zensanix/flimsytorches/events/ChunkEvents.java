@@ -24,10 +24,10 @@ public class ChunkEvents {
 
     @SubscribeEvent
     public static void onChunkLoad(ChunkEvent.Load event) {
-        Level world = (Level) (Object) event.getLevel();
+        Level world = (Level) event.getLevel();
         if (world.isClientSide()) return;
 
-        LevelChunk chunk = (LevelChunk) (Object) event.getChunk();
+        LevelChunk chunk = (LevelChunk) event.getChunk();
         ChunkPos chunkPos = chunk.getPos();
 
         FlimsyTorchChunkData chunkData = FlimsyTorchChunkData.get(world);

@@ -60,7 +60,7 @@ public class FlimsyTorchChunkData extends SavedData {
      */
     public static FlimsyTorchChunkData get(Level level) {
         if (level instanceof ServerLevel serverLevel) {
-            return (FlimsyTorchChunkData) serverLevel.getDataStorage().computeIfAbsent(new Factory<>(FlimsyTorchChunkData::new, (tag, provider) -> new FlimsyTorchChunkData(tag), null), ID);
+            return serverLevel.getDataStorage().computeIfAbsent(new Factory<>(FlimsyTorchChunkData::new, (tag, provider) -> new FlimsyTorchChunkData(tag), null), ID);
         }
         return null;
     }
