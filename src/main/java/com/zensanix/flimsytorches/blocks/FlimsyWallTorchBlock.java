@@ -152,7 +152,6 @@ public class FlimsyWallTorchBlock extends WallTorchBlock {
         // The clicked face becomes FACING. Returning null cancels the placement.
         Direction face = context.getClickedFace();
         if (face.getAxis().isHorizontal()) {
-            Direction direction = face.getOpposite();
             BlockState state = this.defaultBlockState()
                     .setValue(FACING, face)
                     .setValue(AGE, 0)

@@ -48,7 +48,6 @@ public class ChunkEvents {
             final boolean alwaysReplace = chance <= 0;
             final boolean neverReplace = chance >= 1;
 
-            final Level level = world;
             final LevelChunkSection[] sections = chunk.getSections();
 
             for (int sectionIndex = 0; sectionIndex < sections.length; sectionIndex++) {
@@ -71,7 +70,7 @@ public class ChunkEvents {
                                 // Skipped before any random number is drawn.
                                 if (neverReplace) continue;
 
-                                if (alwaysReplace || level.getRandom().nextFloat() > chance) {
+                                if (alwaysReplace || world.getRandom().nextFloat() > chance) {
                                     int worldX = chunkPos.getMinBlockX() + x;
                                     int worldZ = chunkPos.getMinBlockZ() + z;
                                     // Written directly into the chunk rather than through the
@@ -83,7 +82,7 @@ public class ChunkEvents {
                             } else if (wallTorchSet.contains(currentBlock)) {
                                 if (neverReplace) continue;
 
-                                if (alwaysReplace || level.getRandom().nextFloat() > chance) {
+                                if (alwaysReplace || world.getRandom().nextFloat() > chance) {
                                     // The facing is copied so the flimsy torch stays on the same
                                     // wall.
                                     Direction facing = currentBlockState.getValue(BlockStateProperties.HORIZONTAL_FACING);
@@ -101,7 +100,7 @@ public class ChunkEvents {
                                 // exceeds a chance of 1 or more, so lanterns are kept then too.
                                 // Only the vanilla lantern matches, not blocks from the external
                                 // sets.
-                                if (alwaysReplace || level.getRandom().nextFloat() > chance) {
+                                if (alwaysReplace || world.getRandom().nextFloat() > chance) {
                                     // The hanging state is copied so the flimsy lantern hangs or
                                     // stands as before.
                                     boolean hanging = currentBlockState.getValue(BlockStateProperties.HANGING);

@@ -131,8 +131,7 @@ public class ReplaceTorchGoal extends Goal {
         PathfindingContext context = new PathfindingContext(level, villager);
 
         // Look for a walkable spot with head room near the torch and path to the first reachable one
-        for (BlockPos nearby : BlockPos.betweenClosed(torchPos.offset(-radius, -3, -radius), torchPos.offset(radius, 1, radius))) {
-            BlockPos groundPos = nearby;
+        for (BlockPos groundPos : BlockPos.betweenClosed(torchPos.offset(-radius, -3, -radius), torchPos.offset(radius, 1, radius))) {
             BlockPos headPos = groundPos.above();
             BlockState headState = level.getBlockState(headPos);
             boolean hasSpace = headState.isAir();
