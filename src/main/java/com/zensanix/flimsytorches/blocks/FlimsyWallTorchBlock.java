@@ -69,9 +69,9 @@ public class FlimsyWallTorchBlock extends WallTorchBlock {
         // ages.
         switch (torchLevel) {
             case 1:
-                int burntAge = ConfigWriter.SMOLDERING_BURN_AGE.get();
-                if (burntAge == 0) return;
-                if (age >= burntAge) {
+                int smolderingAge = ConfigWriter.SMOLDERING_BURN_AGE.get();
+                if (smolderingAge == 0) return;
+                if (age >= smolderingAge) {
                     // FACING is carried over so the replacement stays on the same wall. Only this
                     // last step plays the extinguish sound.
                     level.setBlock(pos, ModBlocks.BURNT_OUT_WALL_TORCH.get().defaultBlockState()
@@ -81,18 +81,18 @@ public class FlimsyWallTorchBlock extends WallTorchBlock {
                 }
                 break;
             case 2:
-                int smolderingAge = ConfigWriter.USED_BURN_AGE.get();
-                if (smolderingAge == 0) return;
-                if (age >= smolderingAge) {
+                int usedAge = ConfigWriter.USED_BURN_AGE.get();
+                if (usedAge == 0) return;
+                if (age >= usedAge) {
                     level.setBlock(pos, ModBlocks.SMOLDERING_WALL_TORCH.get().defaultBlockState()
                             .setValue(FACING, state.getValue(FACING)), 3);
                     return;
                 }
                 break;
             case 3:
-                int usedAge = ConfigWriter.FLIMSY_BURN_AGE.get();
-                if (usedAge == 0) return;
-                if (age >= usedAge) {
+                int flimsyAge = ConfigWriter.FLIMSY_BURN_AGE.get();
+                if (flimsyAge == 0) return;
+                if (age >= flimsyAge) {
                     level.setBlock(pos, ModBlocks.USED_WALL_TORCH.get().defaultBlockState()
                             .setValue(FACING, state.getValue(FACING)), 3);
                     return;

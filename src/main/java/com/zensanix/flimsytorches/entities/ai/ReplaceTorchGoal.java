@@ -180,14 +180,14 @@ public class ReplaceTorchGoal extends Goal {
         // closerThan is strict, so any distance under 4 blocks counts.
         if (villager.blockPosition().closerThan(targetTorchPos, 4.0)) {
             Level level = villager.level();
-            BlockState burntTorch = level.getBlockState(targetTorchPos);
+            BlockState torchState = level.getBlockState(targetTorchPos);
 
-            if ((burntTorch.is(ModBlocks.BURNT_OUT_TORCH.get()) && ConfigWriter.ALLOW_BURNT_OUT_REPLACEMENT.get()) || (burntTorch.is(ModBlocks.SMOLDERING_TORCH.get()) && ConfigWriter.ALLOW_SMOLDERING_REPLACEMENT.get()) || (burntTorch.is(ModBlocks.USED_TORCH.get()) && ConfigWriter.ALLOW_USED_REPLACEMENT.get())) {
+            if ((torchState.is(ModBlocks.BURNT_OUT_TORCH.get()) && ConfigWriter.ALLOW_BURNT_OUT_REPLACEMENT.get()) || (torchState.is(ModBlocks.SMOLDERING_TORCH.get()) && ConfigWriter.ALLOW_SMOLDERING_REPLACEMENT.get()) || (torchState.is(ModBlocks.USED_TORCH.get()) && ConfigWriter.ALLOW_USED_REPLACEMENT.get())) {
                 level.setBlockAndUpdate(targetTorchPos, ModBlocks.FLIMSY_TORCH.get().defaultBlockState());
                 level.playSound(null, targetTorchPos, SoundType.WOOD.getPlaceSound(), SoundSource.BLOCKS, 1.0f, 1.0f);
-            } else if ((burntTorch.is(ModBlocks.BURNT_OUT_WALL_TORCH.get()) && ConfigWriter.ALLOW_BURNT_OUT_REPLACEMENT.get()) || (burntTorch.is(ModBlocks.SMOLDERING_WALL_TORCH.get()) && ConfigWriter.ALLOW_SMOLDERING_REPLACEMENT.get()) || (burntTorch.is(ModBlocks.USED_WALL_TORCH.get()) && ConfigWriter.ALLOW_USED_REPLACEMENT.get())) {
+            } else if ((torchState.is(ModBlocks.BURNT_OUT_WALL_TORCH.get()) && ConfigWriter.ALLOW_BURNT_OUT_REPLACEMENT.get()) || (torchState.is(ModBlocks.SMOLDERING_WALL_TORCH.get()) && ConfigWriter.ALLOW_SMOLDERING_REPLACEMENT.get()) || (torchState.is(ModBlocks.USED_WALL_TORCH.get()) && ConfigWriter.ALLOW_USED_REPLACEMENT.get())) {
                 // The facing is copied so the new torch stays on the same wall.
-                Direction facing = burntTorch.getValue(BlockStateProperties.HORIZONTAL_FACING);
+                Direction facing = torchState.getValue(BlockStateProperties.HORIZONTAL_FACING);
                 level.setBlockAndUpdate(targetTorchPos, ModBlocks.FLIMSY_WALL_TORCH.get().defaultBlockState().setValue(BlockStateProperties.HORIZONTAL_FACING, facing));
                 level.playSound(null, targetTorchPos, SoundType.WOOD.getPlaceSound(), SoundSource.BLOCKS, 1.0f, 1.0f);
             }
