@@ -15,6 +15,7 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
 import net.minecraft.world.Containers;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -119,12 +120,12 @@ public class FlimsyLanternBlockEntity extends BlockEntity {
         setChanged();
         BlockState blockState = serverLevel.getBlockState(pos);
         int newLight = getLightLevel();
-        // LIGHT_LEVEL is copied into the state because light emission is read from the state. Flag
-        // 3 notifies neighbours and sends the change to clients.
+        // LIGHT_LEVEL is copied into the state because light emission is read from the state.
+        // UPDATE_ALL notifies neighbours and sends the change to clients.
         serverLevel.setBlock(pos, blockState
                 .setValue(FlimsyLanternBlock.LIGHT_LEVEL, newLight)
                 .setValue(FlimsyLanternBlock.TORCH_STATE, torchLevel),
-                3);
+                Block.UPDATE_ALL);
     }
 
     public int getLightLevel() {

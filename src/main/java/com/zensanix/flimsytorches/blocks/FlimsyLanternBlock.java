@@ -182,7 +182,7 @@ public class FlimsyLanternBlock extends BaseEntityBlock  {
                         .setValue(HAS_TORCH, true)
                         .setValue(LIGHT_LEVEL, light)
                         .setValue(TORCH_STATE, lantern.getTorchLevel()),
-                        3);
+                        Block.UPDATE_ALL);
                 return ItemInteractionResult.CONSUME;
             }
             // Remove a torch
@@ -194,7 +194,7 @@ public class FlimsyLanternBlock extends BaseEntityBlock  {
                         .setValue(HAS_TORCH, false)
                         .setValue(LIGHT_LEVEL, 0)
                         .setValue(TORCH_STATE, 0),
-                        3);
+                        Block.UPDATE_ALL);
                 return ItemInteractionResult.CONSUME;
             }
             // PASS_TO_DEFAULT_BLOCK_INTERACTION lets useWithoutItem run next.
@@ -221,7 +221,7 @@ public class FlimsyLanternBlock extends BaseEntityBlock  {
                         .setValue(HAS_TORCH, false)
                         .setValue(LIGHT_LEVEL, 0)
                         .setValue(TORCH_STATE, 0),
-                        3);
+                        Block.UPDATE_ALL);
                 return InteractionResult.CONSUME;
             }
             return InteractionResult.PASS;

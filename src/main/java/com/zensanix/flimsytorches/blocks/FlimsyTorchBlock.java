@@ -74,17 +74,17 @@ public class FlimsyTorchBlock extends TorchBlock {
 
         if(age >= maxAge) {
             // The next stage's default state starts again at AGE 0.
-            level.setBlock(pos, nextState, 3);
+            level.setBlock(pos, nextState, Block.UPDATE_ALL);
             if (torchLevel == 1) {
                 level.playSound(null, pos, SoundEvents.FIRE_EXTINGUISH, SoundSource.BLOCKS, 1.0F, 1.0F);
             }
         }
         else {
-            // Flag 4 alone sends nothing to clients, so the age counter stays on the server.
+            // UPDATE_NONE sends nothing to clients, so the age counter stays on the server.
             level.setBlock(pos, state
                     .setValue(AGE, age + 1)
                     .setValue(LEVEL, torchLevel),
-                    4
+                    Block.UPDATE_NONE
             );
         }
     }

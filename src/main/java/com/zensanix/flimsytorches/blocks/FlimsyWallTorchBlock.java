@@ -54,8 +54,8 @@ public class FlimsyWallTorchBlock extends WallTorchBlock {
 
     /**
      * Config thresholds are capped at 15, so for levels 1..3 age + 1 stays within AGE's 0..15. Age
-     * advances with flag 4 alone, which sends no neighbour or client update; the stage switches
-     * use flag 3.
+     * advances with UPDATE_NONE, which sends no neighbour or client update; the stage switches
+     * use UPDATE_ALL.
      */
     @Override
     public void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
@@ -75,7 +75,7 @@ public class FlimsyWallTorchBlock extends WallTorchBlock {
                     // FACING is carried over so the replacement stays on the same wall. Only this
                     // last step plays the extinguish sound.
                     level.setBlock(pos, ModBlocks.BURNT_OUT_WALL_TORCH.get().defaultBlockState()
-                            .setValue(FACING, state.getValue(FACING)), 3);
+                            .setValue(FACING, state.getValue(FACING)), Block.UPDATE_ALL);
                     level.playSound(null, pos, SoundEvents.GENERIC_EXTINGUISH_FIRE, SoundSource.BLOCKS, 1.0F, 1.0F);
                     return;
                 }
@@ -85,7 +85,7 @@ public class FlimsyWallTorchBlock extends WallTorchBlock {
                 if (usedAge == 0) return;
                 if (age >= usedAge) {
                     level.setBlock(pos, ModBlocks.SMOLDERING_WALL_TORCH.get().defaultBlockState()
-                            .setValue(FACING, state.getValue(FACING)), 3);
+                            .setValue(FACING, state.getValue(FACING)), Block.UPDATE_ALL);
                     return;
                 }
                 break;
@@ -94,7 +94,7 @@ public class FlimsyWallTorchBlock extends WallTorchBlock {
                 if (flimsyAge == 0) return;
                 if (age >= flimsyAge) {
                     level.setBlock(pos, ModBlocks.USED_WALL_TORCH.get().defaultBlockState()
-                            .setValue(FACING, state.getValue(FACING)), 3);
+                            .setValue(FACING, state.getValue(FACING)), Block.UPDATE_ALL);
                     return;
                 }
                 break;
@@ -103,7 +103,7 @@ public class FlimsyWallTorchBlock extends WallTorchBlock {
         // Increment age
         level.setBlock(pos, state
                 .setValue(AGE, age + 1)
-                .setValue(LEVEL, torchLevel), 4);
+                .setValue(LEVEL, torchLevel), Block.UPDATE_NONE);
     }
 
     @Override
