@@ -24,8 +24,8 @@ public class FlimsyTorchChunkData extends SavedData {
     public FlimsyTorchChunkData() {}
 
     public FlimsyTorchChunkData(CompoundTag tag) {
-        // Type 10 is the NBT compound tag, so entries of any other type are not read.
-        ListTag list = tag.getList("chunks", 10);
+        // Only compound entries are read.
+        ListTag list = tag.getList("chunks", Tag.TAG_COMPOUND);
         for (Tag t : list) {
             CompoundTag data = (CompoundTag) t;
             long chunkLong = data.getLong("chunkPos");

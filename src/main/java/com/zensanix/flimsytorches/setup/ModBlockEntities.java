@@ -1,5 +1,6 @@
 package com.zensanix.flimsytorches.setup;
 
+import com.zensanix.flimsytorches.FlimsyTorches;
 import com.zensanix.flimsytorches.blockentities.FlimsyLanternBlockEntity;
 
 import net.minecraft.core.registries.Registries;
@@ -11,7 +12,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 public class ModBlockEntities {
 
     public static final DeferredRegister<BlockEntityType<?>> BLOCK_ENTITIES = DeferredRegister
-            .create(Registries.BLOCK_ENTITY_TYPE, "flimsytorches");
+            .create(Registries.BLOCK_ENTITY_TYPE, FlimsyTorches.MOD_ID);
     /**
      * ModBlocks.FLIMSY_LANTERN.get() runs inside the supplier. This works because blocks are
      * registered before block entity types. The entity type is valid only on that block.

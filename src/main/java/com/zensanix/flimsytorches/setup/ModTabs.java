@@ -1,5 +1,7 @@
 package com.zensanix.flimsytorches.setup;
 
+import com.zensanix.flimsytorches.FlimsyTorches;
+
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
@@ -8,7 +10,7 @@ import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
 public class ModTabs {
-    public static final DeferredRegister<CreativeModeTab> CREATIVE_MODE_TABS = DeferredRegister.create(Registries.CREATIVE_MODE_TAB, "flimsytorches");
+    public static final DeferredRegister<CreativeModeTab> CREATIVE_MODE_TABS = DeferredRegister.create(Registries.CREATIVE_MODE_TAB, FlimsyTorches.MOD_ID);
 
     /**
      * The icon supplier runs lazily, after item registration, so the torch item exists by then.

@@ -9,7 +9,7 @@ public class CompoundTag implements Tag {
 
     @Override
     public int getId() {
-        return 10;
+        return TAG_COMPOUND;
     }
 
     public void put(String key, Tag tag) { values.put(key, tag); }

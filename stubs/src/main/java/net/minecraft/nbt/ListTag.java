@@ -6,6 +6,6 @@ import java.util.ArrayList;
 public class ListTag extends ArrayList<Tag> implements Tag {
     @Override
     public int getId() {
-        return 9;
+        return TAG_LIST;
     }
 }
